@@ -12,6 +12,7 @@ import com.lorrovex.instamap.util.DiskLruImageCache;
 import java.util.HashMap;
 
 import org.jinstagram.Instagram;
+import org.jinstagram.InstagramConfig;
 import org.jinstagram.auth.model.Token;
 import org.jinstagram.entity.users.basicinfo.UserInfo;
 import org.jinstagram.entity.users.feed.MediaFeedData;
@@ -25,6 +26,7 @@ public class InstamapApplication extends Application {
 	private String accessToken;
 	private LruCache<String, Bitmap> mMemoryCache;
 	private DiskLruImageCache mDiskLruImageCache;
+	private InstagramConfig instagramConfig;
 	
 	private static final String CLIENT_ID = "YOUR_INSTAGRAM_CLIENT_ID";
 
@@ -38,8 +40,11 @@ public class InstamapApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		// create Instagram service with client id
-		instagramNoAuthService = new Instagram(CLIENT_ID);
+		// create Instagram service with client id; the API's base URI is a setting, so that a run
+		// can point the app at another server
+		instagramConfig = new InstagramConfig();
+		instagramConfig.setBaseURI(System.getProperty("instagram.base.uri", instagramConfig.getBaseURI()));
+		instagramNoAuthService = new Instagram(CLIENT_ID, instagramConfig);
 		imageInfoMap = new HashMap<String, MediaFeedData>();
 
 		// Get memory class of this device, exceeding this amount will throw an
@@ -68,6 +73,11 @@ public class InstamapApplication extends Application {
 		clearCache();
 		
 		
+		// A saved token is handed on before the lookup below, which needs it.
+		String savedToken = PreferenceManager.getDefaultSharedPreferences(this).getString(Constants.INSTAGRAM_ACCESS_CODE, "");
+		if (!"".equals(savedToken)) {
+			setAccessToken(savedToken);
+		}
 		// getUsername never returns null because its default is "", so the empty check is what
 		// triggers the lookup.
 		if (getUsername() == null || getUsername().isEmpty()) {
@@ -108,7 +118,7 @@ public class InstamapApplication extends Application {
  			// setAccessToken does not replace it.
  			if (instagramAuthorizedService == null) {
 				instagramAuthorizedService = new Instagram(new Token(
-						accessToken, null));
+						accessToken, null), instagramConfig);
 			}
 			return instagramAuthorizedService;
 		}
