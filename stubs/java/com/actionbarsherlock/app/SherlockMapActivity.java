@@ -82,6 +82,7 @@ public abstract class SherlockMapActivity extends MapActivity implements
 
 	@Override
 	public final boolean onCreateOptionsMenu(android.view.Menu menu) {
+		super.onCreateOptionsMenu(menu);
 		return getSherlock().dispatchCreateOptionsMenu(menu);
 	}
 

@@ -44,6 +44,7 @@ public class Host {
 		location.setTime(System.currentTimeMillis());
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).simulateLocation(location);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Runs the main looper until the condition holds, or fails after ten seconds. */
@@ -83,11 +84,13 @@ public class Host {
 	@Implements(Geocoder.class)
 	public static class HostGeocoder {
 		public static final Map<String, Address> PLACES = new HashMap<String, Address>();
+		/** The answer for a name that PLACES lacks; none when null. */
+		public static Address anywhere;
 
 		static {
 			place("Berlin", 52.5200, 13.4050, "Germany");
 			place("Paris", 48.8566, 2.3522, "France");
-			place("Sydney", -33.8688, 151.2093, "Australia");
+			place("Sydney", -33.8600, 151.2100, "Australia");
 		}
 
 		public static Address place(String locality, double lat, double lng, String country) {
@@ -107,6 +110,9 @@ public class Host {
 				if (name.equals(address.getLocality()) || name.startsWith(address.getLocality() + ",")) {
 					found.add(address);
 				}
+			}
+			if (found.isEmpty() && anywhere != null) {
+				found.add(anywhere);
 			}
 			return found;
 		}
