@@ -18,6 +18,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -25,15 +27,23 @@ import org.robolectric.annotation.Implements;
 import standin.instagram.InstagramServer;
 
 /**
- * The host's part of a run: the Instagram stand-in on loopback with the sample data, geocoder
+ * The host's part of a run, for the classes that extend it: the Instagram stand-in on loopback with the sample data, geocoder
  * answers, location fixes and waiting for the app's background work.
  */
-public class Host {
+public abstract class Host {
 
-	public static InstagramServer startInstagram() throws IOException {
-		InstagramServer server = InstagramServer.start(new File("stubs/instagram"));
+	protected static InstagramServer server;
+
+	/** Before the app is created, so that it talks to the stand-in. */
+	@BeforeClass
+	public static void startInstagram() throws IOException {
+		server = InstagramServer.start(new File("stubs/instagram"));
 		System.setProperty("instagram.base.uri", server.baseUri());
-		return server;
+	}
+
+	@AfterClass
+	public static void stopInstagram() {
+		server.stop();
 	}
 
 	/** A fix from the GPS provider, delivered as the device would. */

@@ -32,9 +32,7 @@ import com.lorrovex.instamap.overlay.ImageItemizedOverlay;
 import java.util.HashSet;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,26 +44,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.instagram.InstagramServer;
-
 /** The map screen's jobs: start, login, the searches, the menu, the toggle and the saved centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.HostGeocoder.class)
-public class InstaMapActivityTest {
+public class InstaMapActivityTest extends Host {
 
-	private static InstagramServer server;
 	private InstamapApplication app;
 	private SharedPreferences prefs;
-
-	@BeforeClass
-	public static void startInstagram() throws Exception {
-		server = Host.startInstagram();
-	}
-
-	@AfterClass
-	public static void stopInstagram() {
-		server.stop();
-	}
 
 	@Before
 	public void setUp() {
@@ -107,12 +92,12 @@ public class InstaMapActivityTest {
 	}
 
 	private static void awaitToast(String text) {
-		Host.await("toast " + text, () -> ShadowToast.showedToast(text));
+		await("toast " + text, () -> ShadowToast.showedToast(text));
 	}
 
 	/** Waits until the grid holds the photos around Berlin's centre. */
 	private static void awaitBerlin(InstaMapActivity activity) {
-		Host.await("Berlin's photos", () -> grid(activity).getCount() == 5 && markers(activity) == 5
+		await("Berlin's photos", () -> grid(activity).getCount() == 5 && markers(activity) == 5
 				&& headline(activity).equals("Berlin, Germany"));
 	}
 
@@ -139,7 +124,7 @@ public class InstaMapActivityTest {
 	public void startWithSavedTokenAuthorizesAndLooksUpTheUsername() {
 		prefs.edit().putString(Constants.INSTAGRAM_ACCESS_CODE, "token-ben").commit();
 		app.onCreate();
-		Host.await("the username", () -> "ben_travels".equals(app.getUsername()));
+		await("the username", () -> "ben_travels".equals(app.getUsername()));
 		launch(null);
 		assertNull(ShadowDialog.getLatestDialog());
 		assertTrue(app.isAuthorized());
@@ -150,7 +135,7 @@ public class InstaMapActivityTest {
 		launch(null);
 		AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
 		question.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		Host.settle(0);
+		settle(0);
 		AuthorizationDialog login = (AuthorizationDialog) ShadowDialog.getLatestDialog();
 		WebView web = (WebView) login.findViewById(R.id.web_view);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("oauth/authorize"));
@@ -159,7 +144,7 @@ public class InstaMapActivityTest {
 		assertEquals("token-chloe", prefs.getString(Constants.INSTAGRAM_ACCESS_CODE, ""));
 		assertTrue(app.isAuthorized());
 		assertFalse(login.isShowing());
-		Host.await("the username", () -> "chloe_snaps".equals(app.getUsername()));
+		await("the username", () -> "chloe_snaps".equals(app.getUsername()));
 	}
 
 	@Test
@@ -167,7 +152,7 @@ public class InstaMapActivityTest {
 		launch(null);
 		AlertDialog question = (AlertDialog) ShadowDialog.getLatestDialog();
 		question.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-		Host.settle(0);
+		settle(0);
 		assertFalse(question.isShowing());
 		assertSame(question, ShadowDialog.getLatestDialog());
 
@@ -183,9 +168,9 @@ public class InstaMapActivityTest {
 	@Test
 	public void firstFixSearchesFivePointsAndFillsGridMarkersAndHeadline() {
 		InstaMapActivity activity = launch(null).get();
-		Host.fix(52.5200, 13.4050);
+		fix(52.5200, 13.4050);
 		awaitBerlin(activity);
-		Host.settle(300);
+		settle(300);
 		assertEquals(52520000, map(activity).getMapCenter().getLatitudeE6());
 		assertEquals(13405000, map(activity).getMapCenter().getLongitudeE6());
 		// m105 lies 1.07 km from the centre: only the north-east point, a quarter span away, finds it
@@ -202,7 +187,7 @@ public class InstaMapActivityTest {
 	@Test
 	public void searchWithNothingFoundOrFailingSaysSo() {
 		InstaMapActivity activity = launch(null).get();
-		Host.fix(10.0, 10.0);
+		fix(10.0, 10.0);
 		awaitToast(app.getString(R.string.no_pictures_found));
 		assertEquals(0, grid(activity).getCount());
 
@@ -217,7 +202,7 @@ public class InstaMapActivityTest {
 		InstaMapActivity activity = controller.get();
 		controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Paris"));
 		assertEquals(48856600, map(activity).getMapCenter().getLatitudeE6());
-		Host.await("Paris' photos", () -> grid(activity).getCount() == 1 && "Paris, France".equals(headline(activity)));
+		await("Paris' photos", () -> grid(activity).getCount() == 1 && "Paris, France".equals(headline(activity)));
 		assertEquals(server.baseUri() + "/images/m202.png?size=thumbnail", grid(activity).getItemAtPosition(0));
 
 		EditText field = (EditText) shadowOf(activity).getOptionsMenu().getItem(4).getActionView()
@@ -237,7 +222,7 @@ public class InstaMapActivityTest {
 		InstaMapActivity activity = launch(null).get();
 		map(activity).getController().setCenter(new GeoPoint(-33856800, 151215300));
 		select(activity, R.id.menu_refresh);
-		Host.await("Sydney's photo", () -> grid(activity).getCount() == 1 && "Sydney, Australia".equals(headline(activity)));
+		await("Sydney's photo", () -> grid(activity).getCount() == 1 && "Sydney, Australia".equals(headline(activity)));
 		assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(l -> l.msg.equals("event Menu/Refresh/Refresh/0")));
 	}
 
@@ -248,21 +233,21 @@ public class InstaMapActivityTest {
 		String destination = headline(activity);
 		assertTrue(destination.matches("[^,]+, [^,]+"));
 		awaitToast(app.getString(R.string.flying_to) + " " + destination);
-		if (!Host.HostGeocoder.PLACES.containsKey(destination.split(",")[0])) {
+		if (!HostGeocoder.PLACES.containsKey(destination.split(",")[0])) {
 			awaitToast(app.getString(R.string.error_resolving_location));
 		}
 
 		int lonSpanAtStandardZoom = map(activity).getLongitudeSpan();
 		map(activity).getController().setZoom(3);
-		Host.HostGeocoder.anywhere = Host.HostGeocoder.PLACES.get("Sydney");
+		HostGeocoder.anywhere = HostGeocoder.PLACES.get("Sydney");
 		try {
 			select(activity, R.id.menu_plane);
 			String city = headline(activity).split(",")[0];
-			android.location.Address there = Host.HostGeocoder.PLACES.getOrDefault(city, Host.HostGeocoder.anywhere);
-			Host.await("the flight", () -> grid(activity).getCount() > 0);
+			android.location.Address there = HostGeocoder.PLACES.getOrDefault(city, HostGeocoder.anywhere);
+			await("the flight", () -> grid(activity).getCount() > 0);
 			assertEquals((int) (there.getLatitude() * 1E6), map(activity).getMapCenter().getLatitudeE6());
 		} finally {
-			Host.HostGeocoder.anywhere = null;
+			HostGeocoder.anywhere = null;
 		}
 		assertEquals(lonSpanAtStandardZoom, map(activity).getLongitudeSpan());
 	}
@@ -273,7 +258,7 @@ public class InstaMapActivityTest {
 		select(activity, R.id.menu_mypos);
 		assertEquals(app.getString(R.string.error_no_location), ShadowToast.getTextOfLatestToast());
 
-		Host.fix(48.8566, 2.3522);
+		fix(48.8566, 2.3522);
 		map(activity).getController().setCenter(new GeoPoint(0, 0));
 		select(activity, R.id.menu_mypos);
 		assertEquals(48856600, map(activity).getMapCenter().getLatitudeE6());

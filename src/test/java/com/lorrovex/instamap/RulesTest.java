@@ -16,31 +16,15 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import standin.instagram.InstagramServer;
-
 /** The rules the jobs rest on: the ad rows' positions and offsets, the image caches, random flights. */
 @RunWith(RobolectricTestRunner.class)
-public class RulesTest {
-
-	private static InstagramServer server;
-
-	@BeforeClass
-	public static void startInstagram() throws Exception {
-		server = Host.startInstagram();
-	}
-
-	@AfterClass
-	public static void stopInstagram() {
-		server.stop();
-	}
+public class RulesTest extends Host {
 
 	@Test
 	public void adRowsSitAtOneElevenTwentyOneAndEveryItemShowsOnceInOrder() {

@@ -18,7 +18,6 @@ import com.lorrovex.instamap.overlay.ImageItemizedOverlay;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.annotation.LooperMode;
-
-import standin.instagram.InstagramServer;
 
 /**
  * Starts the app in its host (Robolectric) against the Instagram stand-in, hands it a location
@@ -38,28 +34,21 @@ import standin.instagram.InstagramServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.HostGeocoder.class, qualifiers = "w411dp-h731dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartInstaMap {
-
-	private static InstagramServer SERVER;
-
-	@BeforeClass
-	public static void startInstagram() throws Exception {
-		SERVER = Host.startInstagram();
-	}
+public class StartInstaMap extends Host {
 
 	@Test
 	public void start() throws Exception {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 		final InstaMapActivity activity = Robolectric.buildActivity(InstaMapActivity.class).setup().get();
-		System.out.println("Instagram stand-in at " + SERVER.baseUri());
+		System.out.println("Instagram stand-in at " + server.baseUri());
 		System.out.println("Started; dialog shown: " + (org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
 
-		Host.fix(52.5200, 13.4050);
+		fix(52.5200, 13.4050);
 		final GridView grid = (GridView) activity.findViewById(R.id.pictures_gridview);
 		final TextView headline = (TextView) activity.findViewById(R.id.gridViewHeadline);
-		Host.await("the search results", () -> grid.getCount() >= 4 && headline.getText().length() > 0);
-		Host.settle(1000);
+		await("the search results", () -> grid.getCount() >= 4 && headline.getText().length() > 0);
+		settle(1000);
 
 		System.out.println("Headline: " + headline.getText());
 		System.out.println("Grid (" + grid.getCount() + "):");
@@ -78,7 +67,7 @@ public class StartInstaMap {
 		}
 		screenshot(activity, "target/instamap-map.png");
 		activity.findViewById(R.id.abar_switch_button).performClick();
-		Host.settle(200);
+		settle(200);
 		screenshot(activity, "target/instamap-grid.png");
 	}
 

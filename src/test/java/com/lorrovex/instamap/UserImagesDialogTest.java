@@ -32,8 +32,6 @@ import org.jinstagram.Instagram;
 import org.jinstagram.InstagramConfig;
 import org.jinstagram.auth.model.Token;
 import org.jinstagram.entity.users.feed.MediaFeedData;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,26 +41,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.instagram.InstagramServer;
-
 /** The photo dialog's jobs: open, like, comment, follow and the owner's photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.HostGeocoder.class)
-public class UserImagesDialogTest {
+public class UserImagesDialogTest extends Host {
 
-	private static InstagramServer server;
 	private InstamapApplication app;
 	private InstaMapActivity activity;
-
-	@BeforeClass
-	public static void startInstagram() throws Exception {
-		server = Host.startInstagram();
-	}
-
-	@AfterClass
-	public static void stopInstagram() {
-		server.stop();
-	}
 
 	/** Starts the map screen (logged in with the token, if any), searches Berlin and opens the photo. */
 	private UserImagesDialog open(String token, String mediaId) {
@@ -72,10 +57,10 @@ public class UserImagesDialogTest {
 			PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Constants.INSTAGRAM_ACCESS_CODE, token).commit();
 		}
 		activity = Robolectric.buildActivity(InstaMapActivity.class).setup().get();
-		Host.fix(52.5200, 13.4050);
+		fix(52.5200, 13.4050);
 		GridView grid = (GridView) activity.findViewById(R.id.pictures_gridview);
 		String url = server.baseUri() + "/images/" + mediaId + ".png?size=thumbnail";
-		Host.await("the search", () -> grid.getCount() == 5 && app.getImageInfoEntry(url) != null);
+		await("the search", () -> grid.getCount() == 5 && app.getImageInfoEntry(url) != null);
 		for (int i = 0; i < grid.getCount(); i++) {
 			if (url.equals(grid.getItemAtPosition(i))) {
 				grid.performItemClick(null, i, i);
@@ -107,7 +92,7 @@ public class UserImagesDialogTest {
 	}
 
 	private static void assertLoginAsked() {
-		Host.settle(0);
+		settle(0);
 		assertTrue(ShadowToast.showedToast(RuntimeEnvironment.getApplication().getString(R.string.not_authorized)));
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AuthorizationDialog);
 	}
@@ -125,7 +110,7 @@ public class UserImagesDialogTest {
 				((TextView) row.findViewById(R.id.dialog_item_comments_txt)).getText().toString());
 		// the standard-resolution photo is downloaded behind the placeholder, then kept in the cache
 		String standard = app.getImageInfoEntry(server.baseUri() + "/images/m104.png?size=thumbnail").getImages().getStandardResolution().getImageUrl();
-		Host.await("the photo", () -> row.findViewById(R.id.imageLoadingBar).getVisibility() == View.INVISIBLE);
+		await("the photo", () -> row.findViewById(R.id.imageLoadingBar).getVisibility() == View.INVISIBLE);
 		assertNotNull(app.getBitmapFromCache(standard));
 		assertNotNull(((ImageView) row.findViewById(R.id.dialog_imageBig)).getDrawable());
 
@@ -141,7 +126,7 @@ public class UserImagesDialogTest {
 		UserImagesDialog bens = (UserImagesDialog) ShadowDialog.getLatestDialog();
 		assertNotSame(dialog, bens);
 		assertEquals("ben_travels", ((TextView) bens.findViewById(R.id.dialog_item_username)).getText().toString());
-		Host.await("the follow state", () -> ((ToggleButton) bens.findViewById(R.id.follow_button)).isChecked());
+		await("the follow state", () -> ((ToggleButton) bens.findViewById(R.id.follow_button)).isChecked());
 		assertFalse(ShadowToast.showedToast(app.getString(R.string.show_user_follow_hint)));
 	}
 
@@ -152,10 +137,10 @@ public class UserImagesDialogTest {
 		TextView likes = (TextView) row.findViewById(R.id.dialog_item_likes_txt);
 		like.performClick();
 		assertEquals("Likes: 1", likes.getText().toString());
-		Host.await("the like", () -> liked("m102"));
+		await("the like", () -> liked("m102"));
 		like.performClick();
 		assertEquals("Likes: 0", likes.getText().toString());
-		Host.await("the unlike", () -> !liked("m102"));
+		await("the unlike", () -> !liked("m102"));
 	}
 
 	private static boolean liked(String mediaId) {
@@ -186,7 +171,7 @@ public class UserImagesDialogTest {
 		comment.findViewById(R.id.commentsubmitbutton).performClick();
 		assertTrue(ShadowToast.showedToast(app.getString(R.string.comment_submitted)));
 		TextView comments = (TextView) row.findViewById(R.id.dialog_item_comments_txt);
-		Host.await("the comment", () -> comments.getText().toString().contains("anna_maps: Hello from Anna"));
+		await("the comment", () -> comments.getText().toString().contains("anna_maps: Hello from Anna"));
 		MediaFeedData onServer = serverMedia("token-anna", "m103", 52.5186, 13.3999);
 		assertEquals("Hello from Anna", onServer.getComments().getComments().get(0).getText());
 		assertEquals("anna_maps", onServer.getComments().getComments().get(0).getCommentFrom().getUsername());
@@ -202,12 +187,12 @@ public class UserImagesDialogTest {
 	public void followSetsTheRelationshipAndUnfollowRemovesIt() throws Exception {
 		UserImagesDialog dialog = open("token-anna", "m101");
 		ToggleButton follow = (ToggleButton) dialog.findViewById(R.id.follow_button);
-		Host.settle(300);
+		settle(300);
 		assertFalse(follow.isChecked());
 		follow.performClick();
-		Host.await("the follow", () -> "follows".equals(relationship()));
+		await("the follow", () -> "follows".equals(relationship()));
 		follow.performClick();
-		Host.await("the unfollow", () -> "none".equals(relationship()));
+		await("the unfollow", () -> "none".equals(relationship()));
 	}
 
 	private static String relationship() {
@@ -232,7 +217,7 @@ public class UserImagesDialogTest {
 		UserImagesDialog dialog = open("token-chloe", "m101");
 		dialog.findViewById(R.id.dialog_item_username).performClick();
 		ListView list = (ListView) dialog.findViewById(R.id.user_images_listview);
-		Host.await("the owner's photos", () -> list.getAdapter().getCount() >= 3);
+		await("the owner's photos", () -> list.getAdapter().getCount() >= 3);
 		ListAdapter adapter = list.getAdapter();
 		Set<String> ids = new HashSet<String>();
 		for (int i = 0; i < adapter.getCount(); i++) {
