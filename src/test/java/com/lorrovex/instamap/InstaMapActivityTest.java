@@ -204,6 +204,7 @@ public class InstaMapActivityTest extends Host {
 		assertEquals(48856600, map(activity).getMapCenter().getLatitudeE6());
 		await("Paris' photos", () -> grid(activity).getCount() == 1 && "Paris, France".equals(headline(activity)));
 		assertEquals(server.baseUri() + "/images/m202.png?size=thumbnail", grid(activity).getItemAtPosition(0));
+		settle(1500); // the search's other four points: a new search does not stop a running one
 
 		EditText field = (EditText) shadowOf(activity).getOptionsMenu().getItem(4).getActionView()
 				.findViewById(R.id.collapsible_search_field);
@@ -235,6 +236,8 @@ public class InstaMapActivityTest extends Host {
 		awaitToast(app.getString(R.string.flying_to) + " " + destination);
 		if (!HostGeocoder.PLACES.containsKey(destination.split(",")[0])) {
 			awaitToast(app.getString(R.string.error_resolving_location));
+		} else {
+			settle(1500); // a known place: its search runs to its end first
 		}
 
 		int lonSpanAtStandardZoom = map(activity).getLongitudeSpan();
