@@ -79,15 +79,7 @@ public abstract class Host {
 	/** Lets background work run for a while and the main looper take what it posts. */
 	public static void settle(long millis) {
 		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(20);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-		shadowOf(Looper.getMainLooper()).idle();
+		await("time to pass", () -> System.currentTimeMillis() >= end);
 	}
 
 	/** The geocoder's answers: places by name, and the nearest of them (within 0.2 degrees) in reverse. */

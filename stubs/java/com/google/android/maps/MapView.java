@@ -45,8 +45,13 @@ public class MapView extends View {
 		return 360e6 / (256.0 * (1L << zoom));
 	}
 
+	/** Microdegrees of latitude per pixel around the centre. */
+	private double latE6PerPixel() {
+		return e6PerPixel() * Math.cos(Math.toRadians(center.getLatitudeE6() / 1e6));
+	}
+
 	public int getLatitudeSpan() {
-		return (int) (getHeight() * e6PerPixel() * Math.cos(Math.toRadians(center.getLatitudeE6() / 1e6)));
+		return (int) (getHeight() * latE6PerPixel());
 	}
 
 	public int getLongitudeSpan() {
@@ -54,17 +59,13 @@ public class MapView extends View {
 	}
 
 	Point toPixels(GeoPoint p) {
-		double scale = e6PerPixel();
-		double latScale = scale * Math.cos(Math.toRadians(center.getLatitudeE6() / 1e6));
-		return new Point((int) Math.round(getWidth() / 2.0 + (p.getLongitudeE6() - center.getLongitudeE6()) / scale),
-				(int) Math.round(getHeight() / 2.0 - (p.getLatitudeE6() - center.getLatitudeE6()) / latScale));
+		return new Point((int) Math.round(getWidth() / 2.0 + (p.getLongitudeE6() - center.getLongitudeE6()) / e6PerPixel()),
+				(int) Math.round(getHeight() / 2.0 - (p.getLatitudeE6() - center.getLatitudeE6()) / latE6PerPixel()));
 	}
 
 	GeoPoint fromPixels(float x, float y) {
-		double scale = e6PerPixel();
-		double latScale = scale * Math.cos(Math.toRadians(center.getLatitudeE6() / 1e6));
-		return new GeoPoint((int) Math.round(center.getLatitudeE6() - (y - getHeight() / 2.0) * latScale),
-				(int) Math.round(center.getLongitudeE6() + (x - getWidth() / 2.0) * scale));
+		return new GeoPoint((int) Math.round(center.getLatitudeE6() - (y - getHeight() / 2.0) * latE6PerPixel()),
+				(int) Math.round(center.getLongitudeE6() + (x - getWidth() / 2.0) * e6PerPixel()));
 	}
 
 	@Override
