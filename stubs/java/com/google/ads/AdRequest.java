@@ -9,10 +9,7 @@ public class AdRequest {
 		INVALID_REQUEST, NO_FILL, NETWORK_ERROR, INTERNAL_ERROR
 	}
 
-	private Location location;
-
 	public AdRequest setLocation(Location location) {
-		this.location = location;
-		return this;
+		return this; // no ad is fetched, so the location goes nowhere
 	}
 }
