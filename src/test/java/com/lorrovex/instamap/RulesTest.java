@@ -29,14 +29,14 @@ public class RulesTest extends Host {
 	@Test
 	public void adRowsSitAtOneElevenTwentyOneAndEveryItemShowsOnceInOrder() {
 		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-		for (int n : new int[] { 1, 10, 11, 25 }) {
+		for (int n : new int[] { 0, 1, 10, 11, 25, 35 }) {
 			List<String> items = new ArrayList<String>();
 			for (int i = 0; i < n; i++) {
 				items.add("item " + i);
 			}
 			ListViewAdListAdapter adapter = new ListViewAdListAdapter(activity,
 					new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items));
-			assertEquals(n + n / 10 + 1, adapter.getCount());
+			assertEquals(n == 0 ? 0 : n + n / 10 + 1, adapter.getCount());
 			List<String> shown = new ArrayList<String>();
 			ListView parent = new ListView(activity);
 			for (int position = 0; position < adapter.getCount(); position++) {

@@ -57,7 +57,11 @@ public class ListViewAdListAdapter extends BaseAdapter implements AdListener {
 
     public int getCount() {
         // The division is integer division done before Math.ceil, so the ceil sees a whole number.
-        // With 25 delegate items: 25 + 25/10 (2) + 1 = 28 rows.
+        // With 25 delegate items: 25 + 25/10 (2) + 1 = 28 rows. An empty delegate gives no rows,
+        // since row 0 is always a delegate item.
+        if (delegate.getCount() == 0) {
+            return 0;
+        }
         return (int) (delegate.getCount() + Math.ceil(delegate.getCount()/FREQUENCY_ADS) + 1);
     }
 
@@ -270,8 +274,9 @@ public class ListViewAdListAdapter extends BaseAdapter implements AdListener {
             return 0;
         }
         
-             // Integer division again precedes ceil. For position 12: 12 - 12/11 (1) - 1 = 10.
-             return position - (int) Math.ceil(position / (FREQUENCY_ADS + 1)) - 1;
+             // Integer division again precedes ceil. Up to position there are 1 + (position - 1)/10
+             // ad slots; for position 12: 12 - 11/10 (1) - 1 = 10.
+             return position - (int) Math.ceil((position - 1) / FREQUENCY_ADS) - 1;
     }
 
 }
