@@ -9,7 +9,9 @@ import android.support.v4.util.LruCache;
 
 import com.lorrovex.instamap.util.DiskLruImageCache;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 
 import org.jinstagram.Instagram;
 import org.jinstagram.InstagramConfig;
@@ -22,7 +24,7 @@ public class InstamapApplication extends Application {
 	
 	private Instagram instagramNoAuthService;
 	private Instagram instagramAuthorizedService;
-	private HashMap<String, MediaFeedData> imageInfoMap;
+	private Map<String, MediaFeedData> imageInfoMap;
 	private String accessToken;
 	private LruCache<String, Bitmap> mMemoryCache;
 	private DiskLruImageCache mDiskLruImageCache;
@@ -45,7 +47,8 @@ public class InstamapApplication extends Application {
 		instagramConfig = new InstagramConfig();
 		instagramConfig.setBaseURI(System.getProperty("instagram.base.uri", instagramConfig.getBaseURI()));
 		instagramNoAuthService = new Instagram(CLIENT_ID, instagramConfig);
-		imageInfoMap = new HashMap<String, MediaFeedData>();
+		// The search thread fills and clears it while the UI thread reads it.
+		imageInfoMap = Collections.synchronizedMap(new HashMap<String, MediaFeedData>());
 
 		// Get memory class of this device, exceeding this amount will throw an
 		// OutOfMemory exception.
@@ -107,6 +110,8 @@ public class InstamapApplication extends Application {
 
 	public void setAccessToken(String accessToken) {
  		this.accessToken = accessToken;
+ 		// The next request builds the authorized service with this token.
+ 		instagramAuthorizedService = null;
 	}
 
 	public Instagram getInstagramService() {
@@ -114,8 +119,8 @@ public class InstamapApplication extends Application {
 		if (accessToken == null) {
  			return instagramNoAuthService;
 		} else {
- 			// The authorized service is built once from the first token seen; a later
- 			// setAccessToken does not replace it.
+ 			// The authorized service is built from the current token, again after each
+ 			// setAccessToken.
  			if (instagramAuthorizedService == null) {
 				instagramAuthorizedService = new Instagram(new Token(
 						accessToken, null), instagramConfig);

@@ -169,12 +169,25 @@ public class UserImagesDialogTest extends Host {
 		CommentDialog comment = (CommentDialog) ShadowDialog.getLatestDialog();
 		((EditText) comment.findViewById(R.id.comment_text)).setText("Hello from Anna");
 		comment.findViewById(R.id.commentsubmitbutton).performClick();
-		assertTrue(ShadowToast.showedToast(app.getString(R.string.comment_submitted)));
 		TextView comments = (TextView) row.findViewById(R.id.dialog_item_comments_txt);
 		await("the comment", () -> comments.getText().toString().contains("anna_maps: Hello from Anna"));
+		assertTrue(ShadowToast.showedToast(app.getString(R.string.comment_submitted)));
+		assertFalse(comment.isShowing());
 		MediaFeedData onServer = serverMedia("token-anna", "m103", 52.5186, 13.3999);
 		assertEquals("Hello from Anna", onServer.getComments().getComments().get(0).getText());
 		assertEquals("anna_maps", onServer.getComments().getComments().get(0).getCommentFrom().getUsername());
+
+		// a comment that the server refuses: said so, and the dialog keeps the text
+		app.setAccessToken("revoked-token");
+		ShadowToast.reset();
+		row.findViewById(R.id.dialog_commentButton).performClick();
+		CommentDialog refused = (CommentDialog) ShadowDialog.getLatestDialog();
+		((EditText) refused.findViewById(R.id.comment_text)).setText("Lost?");
+		refused.findViewById(R.id.commentsubmitbutton).performClick();
+		await("the failure", () -> ShadowToast.showedToast(app.getString(R.string.comment_failed)));
+		assertFalse(ShadowToast.showedToast(app.getString(R.string.comment_submitted)));
+		assertTrue(refused.isShowing());
+		assertEquals("Lost?", ((EditText) refused.findViewById(R.id.comment_text)).getText().toString());
 	}
 
 	@Test

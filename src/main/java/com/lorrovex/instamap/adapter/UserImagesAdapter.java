@@ -331,6 +331,7 @@ public class UserImagesAdapter extends ArrayAdapter<MediaFeedData> {
 				FlushedInputStream fInStream = new FlushedInputStream(inStream);
 				Bitmap scaledBitmap = BitmapFactory.decodeStream(fInStream,
 						null, null);
+				fInStream.close();
 
 				// Add to memory cache
 				UserImagesAdapter.this.app.addBitmapToCache(params[0],

@@ -49,7 +49,10 @@ public class AuthorizationDialog extends Dialog {
 		public void onLoadResource(WebView view, String url) {
 			Uri uri = Uri.parse(url);
 			if ("redirect.example".equals(uri.getHost())) {
-				String authToken = uri.getQueryParameter("oauth_token");
+				// The token comes in the fragment, as in shouldOverrideUrlLoading: #access_token=T
+				String fragment = uri.getFragment();
+				String authToken = fragment != null && fragment.startsWith("access_token=")
+						? fragment.substring("access_token=".length()) : null;
 				if (authToken != null) {
 					webView.setVisibility(View.INVISIBLE);
 					Toast.makeText(getContext(), "Code: " + uri.getFragment(), Toast.LENGTH_LONG).show();

@@ -54,12 +54,10 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The toast and dismiss happen right away, before the background post has finished or
-		// failed.
+		// The toast and dismiss follow once the background post has succeeded; after a failure
+		// the dialog stays open with the text.
 		if (v.getId() == submitBtn.getId()){
 			submitComment();
-			Toast.makeText(getContext(), R.string.comment_submitted, Toast.LENGTH_SHORT).show();
-			dismiss();
 		}
 	}
 
@@ -81,10 +79,17 @@ public class CommentDialog extends Dialog implements View.OnClickListener {
 							} else {
 								comments_tv.setText(Html.fromHtml("<b>"+from+"</b>: "+editText.getText().toString()+"<br />"));
 							}
+							Toast.makeText(getContext(), R.string.comment_submitted, Toast.LENGTH_SHORT).show();
+							dismiss();
 						}
 					});
 				} catch (InstagramException e) {
 					e.printStackTrace();
+					handler.post(new Runnable() {
+						public void run() {
+							Toast.makeText(getContext(), R.string.comment_failed, Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		};

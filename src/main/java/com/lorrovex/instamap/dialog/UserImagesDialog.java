@@ -146,6 +146,12 @@ public class UserImagesDialog extends Dialog {
 					app.getInstagramService().setUserRelationship(app.getImageInfoEntry(mediaId).getUser().getId(),Relationship.FOLLOW);
 				} catch (InstagramException e) {
 					e.printStackTrace();
+					// The relationship did not change, so the toggle goes back.
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							followButton.setChecked(false);
+						}
+					});
 				}
 			}
 		};
@@ -159,6 +165,12 @@ public class UserImagesDialog extends Dialog {
 					app.getInstagramService().setUserRelationship(app.getImageInfoEntry(mediaId).getUser().getId(),Relationship.UNFOLLOW);
 				} catch (InstagramException e) {
 					e.printStackTrace();
+					// The relationship did not change, so the toggle goes back.
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
+							followButton.setChecked(true);
+						}
+					});
 				}
 			}
 		};
