@@ -27,6 +27,7 @@ import com.google.android.maps.MapView;
 import com.google.android.maps.Overlay;
 import com.lorrovex.instamap.activity.InstaMapActivity;
 import com.lorrovex.instamap.dialog.AuthorizationDialog;
+import com.lorrovex.instamap.dialog.UserImagesDialog;
 import com.lorrovex.instamap.overlay.ImageItemizedOverlay;
 
 import java.util.HashSet;
@@ -139,6 +140,9 @@ public class InstaMapActivityTest extends Host {
 		AuthorizationDialog login = (AuthorizationDialog) ShadowDialog.getLatestDialog();
 		WebView web = (WebView) login.findViewById(R.id.web_view);
 		assertTrue(shadowOf(web).getLastLoadedUrl().contains("oauth/authorize"));
+		// the redirect seen as a loaded resource: its token is in the fragment
+		shadowOf(web).getWebViewClient().onLoadResource(web, "http://redirect.example#access_token=token-chloe");
+		assertEquals(View.INVISIBLE, web.getVisibility());
 
 		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://redirect.example#access_token=token-chloe");
 		assertEquals("token-chloe", prefs.getString(Constants.INSTAGRAM_ACCESS_CODE, ""));
@@ -194,24 +198,34 @@ public class InstaMapActivityTest extends Host {
 		app.setAccessToken("revoked-token");
 		select(activity, R.id.menu_refresh);
 		awaitToast(app.getString(R.string.unable_to_find_media));
+		View spinner = activity.getWindow().getDecorView().findViewById(app.getResources().getIdentifier("progress_circular", "id", "android"));
+		await("the progress indicator to stop", () -> spinner.getVisibility() != View.VISIBLE);
 	}
 
 	@Test
 	public void searchIntentAndSearchFieldGeocodeThePlaceAndSearchThere() {
-		ActivityController<InstaMapActivity> controller = launch(null);
+		// an activity started with the search intent
+		ActivityController<InstaMapActivity> controller = Robolectric.buildActivity(InstaMapActivity.class,
+				new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Paris")).setup();
 		InstaMapActivity activity = controller.get();
-		controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Paris"));
-		assertEquals(48856600, map(activity).getMapCenter().getLatitudeE6());
 		await("Paris' photos", () -> grid(activity).getCount() == 1 && "Paris, France".equals(headline(activity)));
+		assertEquals(48856600, map(activity).getMapCenter().getLatitudeE6());
 		assertEquals(server.baseUri() + "/images/m202.png?size=thumbnail", grid(activity).getItemAtPosition(0));
-		settle(1500); // the search's other four points: a new search does not stop a running one
 
+		// a search that starts while others still run replaces them
 		EditText field = (EditText) shadowOf(activity).getOptionsMenu().getItem(4).getActionView()
 				.findViewById(R.id.collapsible_search_field);
-		field.setText("Berlin");
-		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		synchronized (server) {
+			controller.newIntent(new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "Sydney"));
+			assertEquals(-33860000, map(activity).getMapCenter().getLatitudeE6());
+			field.setText("Berlin");
+			field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		}
 		assertEquals("", field.getText().toString());
 		awaitBerlin(activity);
+		settle(1000);
+		assertEquals(5, grid(activity).getCount());
+		assertEquals(5, markers(activity));
 
 		field.setText("Atlantis");
 		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -224,6 +238,18 @@ public class InstaMapActivityTest extends Host {
 		map(activity).getController().setCenter(new GeoPoint(-33856800, 151215300));
 		select(activity, R.id.menu_refresh);
 		await("Sydney's photo", () -> grid(activity).getCount() == 1 && "Sydney, Australia".equals(headline(activity)));
+		// a tap on the grid while the next search has just emptied the list opens nothing
+		settle(1000); // this search's other four points
+		synchronized (server) {
+			select(activity, R.id.menu_refresh);
+			long end = System.currentTimeMillis() + 10000;
+			while (app.getImageInfoEntry((String) grid(activity).getItemAtPosition(0)) != null && System.currentTimeMillis() < end) {
+				Thread.yield();
+			}
+			grid(activity).performItemClick(null, 0, 0);
+		}
+		assertFalse(ShadowDialog.getLatestDialog() instanceof UserImagesDialog);
+		await("Sydney's photo again", () -> grid(activity).getCount() == 1 && "Sydney, Australia".equals(headline(activity)));
 		assertTrue(ShadowLog.getLogsForTag("Tracker").stream().anyMatch(l -> l.msg.equals("event Menu/Refresh/Refresh/0")));
 	}
 
@@ -305,5 +331,9 @@ public class InstaMapActivityTest extends Host {
 		controller.pause();
 		assertEquals(48856600, prefs.getInt(Constants.LAST_LATITUDE, 0));
 		assertEquals(2352200, prefs.getInt(Constants.LAST_LONGITUDE, 0));
+		// location updates start again on resume
+		controller.resume();
+		fix(52.5200, 13.4050);
+		await("the map at the fix", () -> map(controller.get()).getMapCenter().getLatitudeE6() == 52520000);
 	}
 }

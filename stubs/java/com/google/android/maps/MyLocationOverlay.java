@@ -1,6 +1,7 @@
 // Stand-in for Google Maps v1 (com.google.android.maps), a device library that is not served:
 // listens to the LocationManager's enabled providers, keeps the latest fix, runs the first-fix
-// runnables once one arrives and draws the position as a dot.
+// runnables once one arrives, each on a new thread as the library does, and draws the position
+// as a dot.
 package com.google.android.maps;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 
 	public boolean runOnFirstFix(Runnable runnable) {
 		if (lastFix != null) {
-			runnable.run();
+			new Thread(runnable).start();
 			return true;
 		}
 		firstFixRunnables.add(runnable);
@@ -68,7 +69,7 @@ public class MyLocationOverlay extends Overlay implements LocationListener {
 		List<Runnable> waiting = new ArrayList<Runnable>(firstFixRunnables);
 		firstFixRunnables.clear();
 		for (Runnable runnable : waiting) {
-			runnable.run();
+			new Thread(runnable).start();
 		}
 	}
 

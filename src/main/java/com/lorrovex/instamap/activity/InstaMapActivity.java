@@ -61,6 +61,7 @@ import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.jinstagram.entity.users.feed.MediaFeed;
@@ -86,7 +87,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 	private String myLocationName;
     private Tracker easyTracker;
     private volatile boolean isSearchIsInterrupted;
-    private Thread searchThread;
+    private volatile Thread searchThread;
    
     /** Called when the activity is first created. */
 	@Override
@@ -94,7 +95,6 @@ public class InstaMapActivity extends SherlockMapActivity {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_INDETERMINATE_PROGRESS);
 		setContentView(R.layout.map);
-		handleIntent(getIntent());
 		
 		ActionBar actionBar = getSupportActionBar();
 		actionBar.setDisplayShowCustomEnabled(true);
@@ -120,7 +120,8 @@ public class InstaMapActivity extends SherlockMapActivity {
 				}
 			}
 		});
-		foundPicNameList = new ArrayList<String>();
+		// Filled by the search thread while the grid copies it on the UI thread.
+		foundPicNameList = Collections.synchronizedList(new ArrayList<String>());
 		
 		Typeface forte = Typeface.createFromAsset(this.getAssets(),"Forte.ttf");
 		txt.setTypeface(forte);
@@ -156,6 +157,13 @@ public class InstaMapActivity extends SherlockMapActivity {
 		
 		initGridView();
 		geocoder = new Geocoder(getApplicationContext());
+		// A search intent that started the activity is handled after onStart, which sets up the
+		// tracker that handleIntent uses.
+		getHandler().post(new Runnable() {
+			public void run() {
+				handleIntent(getIntent());
+			}
+		});
 	}
 	
 	 /**
@@ -196,10 +204,12 @@ public class InstaMapActivity extends SherlockMapActivity {
         
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-            	// The grid positions index the same list the adapters read, so an item click maps
-            	// directly to a URL.
-            	if (foundPicNameList.get(position) != null) {
-	            	UserImagesDialog uid = new UserImagesDialog(InstaMapActivity.this, foundPicNameList.get(position), instamapApplication.getBitmapFromCache(foundPicNameList.get(position)), instamapApplication);
+            	// The URL comes from the adapter, which shows the list as it was at the last refresh,
+            	// since the search thread may have changed the list since. A photo whose details a
+            	// new search has already dropped opens nothing.
+            	final String url = (String) parent.getItemAtPosition(position);
+            	if (url != null && instamapApplication.getImageInfoEntry(url) != null) {
+	            	UserImagesDialog uid = new UserImagesDialog(InstaMapActivity.this, url, instamapApplication.getBitmapFromCache(url), instamapApplication);
 	        	    uid.show();	            	
             	}          	
             }
@@ -217,8 +227,14 @@ public class InstaMapActivity extends SherlockMapActivity {
 			@Override
 				public void run() {
 				Constants.MY_LOCATION = me.getLastFix();
-					mapView.getController().setCenter(me.getMyLocation());
-					searchForInstagramsExt(me.getMyLocation().getLatitudeE6(), me.getMyLocation().getLongitudeE6());
+					// The callback runs on a thread of its own, so the map is moved and searched
+					// on the UI thread.
+					getHandler().post(new Runnable() {
+						public void run() {
+							mapView.getController().setCenter(me.getMyLocation());
+							searchForInstagramsExt(me.getMyLocation().getLatitudeE6(), me.getMyLocation().getLongitudeE6());
+						}
+					});
 				}
 		    });
 		
@@ -265,6 +281,9 @@ public class InstaMapActivity extends SherlockMapActivity {
 	@Override 
     public void onResume() { 
         super.onResume(); 
+        // Compass and location updates, stopped in onPause, start again.
+        me.enableCompass();
+        me.enableMyLocation();
     } 
  
     @Override 
@@ -292,8 +311,9 @@ public class InstaMapActivity extends SherlockMapActivity {
 		instamapApplication.clearCache();
 		System.gc();
 		
-		if (searchThread != null && searchThread.isAlive()) {
-			isSearchIsInterrupted = false;	
+		final Thread previousSearch = searchThread;
+		if (previousSearch != null && previousSearch.isAlive()) {
+			isSearchIsInterrupted = true;	
 		}
 
 		// Spans are read here on the calling thread, before the worker starts, so all five points
@@ -310,6 +330,20 @@ public class InstaMapActivity extends SherlockMapActivity {
 				
 	    searchThread = new Thread() { 
         	public void run() {
+        		// A search still running was told to stop above. It ends before this one resets
+        		// the shared state, and a search that a newer one replaced while it waited does
+        		// not run.
+        		try {
+        			if (previousSearch != null) {
+        				previousSearch.join();
+        			}
+        		} catch (InterruptedException e) {
+        			return;
+        		}
+        		isSearchIsInterrupted = false;
+        		if (searchThread != this) {
+        			return;
+        		}
         		
         		// Counters, image info and the URL list are reset on the worker thread at the
         		// start of each run.
@@ -434,7 +468,9 @@ public class InstaMapActivity extends SherlockMapActivity {
 			    			foundPicNameList.add(url);
 			    	    	// The thumbnail is downloaded and decoded right here on the search
 			    	    	// thread. The URL is already listed even if decoding returns null.
-			    	    	final Bitmap bmThumbnail = BitmapFactory.decodeStream((InputStream)new URL(url).getContent(), null, bitmapOptions);
+			    	    	InputStream thumbnailStream = (InputStream) new URL(url).getContent();
+			    	    	final Bitmap bmThumbnail = BitmapFactory.decodeStream(thumbnailStream, null, bitmapOptions);
+			    	    	thumbnailStream.close();
 			    	    	if (bmThumbnail != null) {
 			    	    		instamapApplication.addBitmapToCache(url, bmThumbnail);   
 			    	    		instamapApplication.addImageInfoEntry(url, data);
@@ -472,7 +508,10 @@ public class InstaMapActivity extends SherlockMapActivity {
 		} catch (IOException e) {
 			showToast(getString(R.string.unable_to_find_media), Toast.LENGTH_SHORT);
 			e.printStackTrace();
-		} 
+		} finally {
+			// Also after a failed, empty or interrupted request.
+			disableProgressBarIndeterminate();
+		}
 	}
 		
 	/**
@@ -684,6 +723,9 @@ public class InstaMapActivity extends SherlockMapActivity {
     @Override
     public void onDestroy() {
     	super.onDestroy();     
+    	// A running search stops at its next photo, and one still waiting does not start.
+    	isSearchIsInterrupted = true;
+    	searchThread = null;
     }
     
     /**

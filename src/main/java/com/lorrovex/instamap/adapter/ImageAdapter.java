@@ -8,16 +8,19 @@ import android.widget.ImageView;
 
 import com.lorrovex.instamap.InstamapApplication;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid cells over the live list of thumbnail URLs: each shows the cached bitmap of its URL,
+ * Grid cells over the list of thumbnail URLs, as copied at each notifyDataSetChanged on the UI
+ * thread, since the search thread changes the list: each shows the cached bitmap of its URL,
  * square at the column width.
  */
 public abstract class ImageAdapter extends BaseAdapter {
 
 	private final InstamapApplication app;
 	private final List<String> urls;
+	private List<String> shown = new ArrayList<String>();
 	private final int cellSize;
 
 	protected ImageAdapter(InstamapApplication app, List<String> urls, int cellSize) {
@@ -26,12 +29,18 @@ public abstract class ImageAdapter extends BaseAdapter {
 		this.cellSize = cellSize;
 	}
 
+	@Override
+	public void notifyDataSetChanged() {
+		shown = new ArrayList<String>(urls);
+		super.notifyDataSetChanged();
+	}
+
 	public int getCount() {
-		return urls.size();
+		return shown.size();
 	}
 
 	public Object getItem(int position) {
-		return urls.get(position);
+		return shown.get(position);
 	}
 
 	public long getItemId(int position) {
@@ -45,7 +54,7 @@ public abstract class ImageAdapter extends BaseAdapter {
 			imageView.setLayoutParams(new GridView.LayoutParams(cellSize, cellSize));
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		}
-		imageView.setImageBitmap(app.getBitmapFromCache(urls.get(position)));
+		imageView.setImageBitmap(app.getBitmapFromCache(shown.get(position)));
 		return imageView;
 	}
 }
