@@ -238,7 +238,7 @@ public class InstaMapActivityTest extends Host {
 		map(activity).getController().setCenter(new GeoPoint(-33856800, 151215300));
 		select(activity, R.id.menu_refresh);
 		await("Sydney's photo", () -> grid(activity).getCount() == 1 && "Sydney, Australia".equals(headline(activity)));
-		// a tap on the grid while the next search has just emptied the list opens nothing
+		// a tap on the grid or the marker while the next search has just emptied the list opens nothing
 		settle(1000); // this search's other four points
 		synchronized (server) {
 			select(activity, R.id.menu_refresh);
@@ -247,6 +247,11 @@ public class InstaMapActivityTest extends Host {
 				Thread.yield();
 			}
 			grid(activity).performItemClick(null, 0, 0);
+			for (Overlay overlay : map(activity).getOverlays()) {
+				if (overlay instanceof ImageItemizedOverlay) {
+					overlay.onTap(new GeoPoint(-33856800, 151215300), map(activity));
+				}
+			}
 		}
 		assertFalse(ShadowDialog.getLatestDialog() instanceof UserImagesDialog);
 		await("Sydney's photo again", () -> grid(activity).getCount() == 1 && "Sydney, Australia".equals(headline(activity)));

@@ -48,6 +48,11 @@ public class ImageItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 
 	@Override
 	protected boolean onTap(int index) {
+		// A new search drops the photo's details before its markers are cleared; such a marker
+		// opens nothing, as the grid does.
+		if (app.getImageInfoEntry(url) == null) {
+			return false;
+		}
 		new UserImagesDialog(activity, url, app.getBitmapFromCache(url), app).show();
 		return true;
 	}
