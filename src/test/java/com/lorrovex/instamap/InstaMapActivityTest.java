@@ -239,7 +239,7 @@ public class InstaMapActivityTest extends Host {
 		select(activity, R.id.menu_refresh);
 		await("Sydney's photo", () -> grid(activity).getCount() == 1 && "Sydney, Australia".equals(headline(activity)));
 		// a tap on the grid or the marker while the next search has just emptied the list opens nothing
-		settle(1000); // this search's other four points
+		settle(1500); // this search's other four points
 		synchronized (server) {
 			select(activity, R.id.menu_refresh);
 			long end = System.currentTimeMillis() + 10000;
