@@ -218,8 +218,6 @@ public class InstaMapActivity extends SherlockMapActivity {
 		
 	private void initMyLocationOverlay() {
 		me = new MyLocationOverlay(this, mapView);
-		me.enableCompass();
-		me.enableMyLocation();
 		
 		// The first-fix callback starts the first search around the device position and stores the
 		// last fix for other code.
@@ -281,7 +279,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 	@Override 
     public void onResume() { 
         super.onResume(); 
-        // Compass and location updates, stopped in onPause, start again.
+        // Compass and location updates start here, at start and again after each pause.
         me.enableCompass();
         me.enableMyLocation();
     } 
@@ -493,9 +491,6 @@ public class InstaMapActivity extends SherlockMapActivity {
 			    		}		    		
 			        } 
 		    	    mapView.postInvalidate();
-		    	    disableProgressBarIndeterminate();
-	    	    } else {
-	    	    	disableProgressBarIndeterminate();
 	    	    }
         	}
 	    	      
@@ -509,7 +504,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 			showToast(getString(R.string.unable_to_find_media), Toast.LENGTH_SHORT);
 			e.printStackTrace();
 		} finally {
-			// Also after a failed, empty or interrupted request.
+			// However the request ends: with results, empty, failed or interrupted.
 			disableProgressBarIndeterminate();
 		}
 	}
