@@ -86,7 +86,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 	private InstamapApplication instamapApplication;
 	private String myLocationName;
     private Tracker easyTracker;
-    private volatile boolean isSearchIsInterrupted;
+    private volatile boolean isSearchInterrupted;
     private volatile Thread searchThread;
    
     /** Called when the activity is first created. */
@@ -136,12 +136,12 @@ public class InstaMapActivity extends SherlockMapActivity {
 		 		
 		mapView = (MapView)findViewById(R.id.mapview);
 		mapView.setBuiltInZoomControls(true);
-		mapView.getController().setZoom(16);
+		mapView.getController().setZoom(Constants.STANDARD_ZOOMLEVEL);
 		
 		shPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		initMyLocationOverlay();
 		
-		String accessCode = shPref.getString("INSTAGRAM_ACCESS_CODE", "");
+		String accessCode = shPref.getString(Constants.INSTAGRAM_ACCESS_CODE, "");
 		
 		if ("".equals(accessCode)) {
 			showAuthorizationQuestionDialog();
@@ -149,7 +149,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 		
 		// The token is read again after the dialog is offered. It is handed to the application
 		// only when it is not empty.
-		accessCode = shPref.getString("INSTAGRAM_ACCESS_CODE", "");
+		accessCode = shPref.getString(Constants.INSTAGRAM_ACCESS_CODE, "");
 		
 		if (!"".equals(accessCode)) {
 			instamapApplication.setAccessToken(accessCode);
@@ -292,8 +292,8 @@ public class InstaMapActivity extends SherlockMapActivity {
         me.disableMyLocation();
         // The map centre is saved on each pause as E6 integers under LAST_LATITUDE and
         // LAST_LONGITUDE.
-        shPref.edit().putInt("LAST_LATITUDE", mapView.getMapCenter().getLatitudeE6()).commit();
-        shPref.edit().putInt("LAST_LONGITUDE", mapView.getMapCenter().getLongitudeE6()).commit();
+        shPref.edit().putInt(Constants.LAST_LATITUDE, mapView.getMapCenter().getLatitudeE6()).commit();
+        shPref.edit().putInt(Constants.LAST_LONGITUDE, mapView.getMapCenter().getLongitudeE6()).commit();
     }
 
 	@Override
@@ -311,7 +311,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 		
 		final Thread previousSearch = searchThread;
 		if (previousSearch != null && previousSearch.isAlive()) {
-			isSearchIsInterrupted = true;	
+			isSearchInterrupted = true;	
 		}
 
 		// Spans are read here on the calling thread, before the worker starts, so all five points
@@ -338,7 +338,7 @@ public class InstaMapActivity extends SherlockMapActivity {
         		} catch (InterruptedException e) {
         			return;
         		}
-        		isSearchIsInterrupted = false;
+        		isSearchInterrupted = false;
         		if (searchThread != this) {
         			return;
         		}
@@ -370,7 +370,7 @@ public class InstaMapActivity extends SherlockMapActivity {
         			}
 				} catch (InterruptedException e) {
 					this.interrupt();
-					isSearchIsInterrupted = false;
+					isSearchInterrupted = false;
 					e.printStackTrace();
 				} 
         	}
@@ -384,8 +384,8 @@ public class InstaMapActivity extends SherlockMapActivity {
 	 */
 	private void searchForInstagrams(final int latE6, final int lonE6, boolean isNewSearch) throws InterruptedException {
 		// Converts E6 integers to degrees, e.g. 52520000 becomes 52.52.
-		final double lat = (double) (latE6 / 1E06);
-		final double lon = (double) (lonE6 / 1E06);
+		final double lat = latE6 / 1E06;
+		final double lon = lonE6 / 1E06;
 		
 		if (isNewSearch) {
 			setGridViewHeadline("");
@@ -450,7 +450,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 			    		final String url = data.getImages().getThumbnail().getImageUrl();
 			    		// This flag is checked once per item. The exception thrown here is caught
 			    		// in the thread started by searchForInstagramsExt.
-			    		if (isSearchIsInterrupted) {
+			    		if (isSearchInterrupted) {
 			    			throw new InterruptedException();
 			    		}
 			    		// The URL doubles as the grid entry, cache key and overlay key, so each
@@ -600,7 +600,7 @@ public class InstaMapActivity extends SherlockMapActivity {
 	    	    	imm.hideSoftInputFromWindow(v.getApplicationWindowToken(), 0);
 	    	    	searchForLocation(v.getText().toString());	    	    	
 					searchItem.collapseActionView();
-					(v).setText("");	
+					v.setText("");	
 					return true;
 	    	    }
 	    	    return false;
@@ -627,9 +627,9 @@ public class InstaMapActivity extends SherlockMapActivity {
         	    easyTracker.sendEvent("Menu", "RandomFlight", "RandomFlight", 0L);            	
                 return true;  
             case R.id.menu_start_instagram:
-                Intent LaunchIntent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
-                if (LaunchIntent != null) {
-                	startActivity(LaunchIntent);  
+                Intent launchIntent = getPackageManager().getLaunchIntentForPackage("com.instagram.android");
+                if (launchIntent != null) {
+                	startActivity(launchIntent);  
                 } else {
                 	showToast(getString(R.string.instagram_not_found), Toast.LENGTH_SHORT);
                 }         	 
@@ -640,7 +640,7 @@ public class InstaMapActivity extends SherlockMapActivity {
             case R.id.menu_mypos:
             	if (me.getMyLocation() != null) {
                 	mapView.getController().animateTo(me.getMyLocation());
-                	mapView.getController().setZoom(16);
+                	mapView.getController().setZoom(Constants.STANDARD_ZOOMLEVEL);
             	} else if (me.getLastFix() != null) {
             		// Without a current fix, the map falls back to the last known fix, converted
             		// from degrees to E6.
@@ -696,7 +696,7 @@ public class InstaMapActivity extends SherlockMapActivity {
     			int lat = (int) (result.getLatitude() * 1E6);
     			int lon = (int) (result.getLongitude() * 1E6);
 	    		mapView.getController().animateTo(new GeoPoint(lat, lon));
-	    		mapView.getController().setZoom(16);
+	    		mapView.getController().setZoom(Constants.STANDARD_ZOOMLEVEL);
 	    		searchForInstagramsExt(lat, lon);		
     		} else {
     			Toast.makeText(getApplicationContext(), getString(R.string.error_resolving_location), Toast.LENGTH_SHORT).show();
@@ -719,7 +719,7 @@ public class InstaMapActivity extends SherlockMapActivity {
     public void onDestroy() {
     	super.onDestroy();     
     	// A running search stops at its next photo, and one still waiting does not start.
-    	isSearchIsInterrupted = true;
+    	isSearchInterrupted = true;
     	searchThread = null;
     }
     
@@ -730,7 +730,7 @@ public class InstaMapActivity extends SherlockMapActivity {
     	new Thread() {
         	public void run() {
         		try {
-					List<Address> results = geocoder.getFromLocation((double)(latE6 / 1E06), (double)(lonE6 / 1E06), 1);
+					List<Address> results = geocoder.getFromLocation(latE6 / 1E06, lonE6 / 1E06, 1);
 					// The headline is "locality, country" only when both are present. Otherwise
 					// myLocationName is shown. On IOException the headline stays as it was.
 					if (results.size() > 0 && results.get(0).getLocality() != null && results.get(0).getCountryName() != null) {
