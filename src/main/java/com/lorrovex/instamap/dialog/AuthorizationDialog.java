@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 import android.widget.ViewSwitcher;
 
+import com.lorrovex.instamap.Constants;
 import com.lorrovex.instamap.InstamapApplication;
 import com.lorrovex.instamap.R;
 
@@ -87,7 +88,7 @@ public class AuthorizationDialog extends Dialog {
 				final int index = url.indexOf(accessToken);
 				if(index >= 0) {
 					final String access_token = url.substring(index+accessToken.length());
-					PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putString("INSTAGRAM_ACCESS_CODE",access_token).commit();
+					PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putString(Constants.INSTAGRAM_ACCESS_CODE,access_token).commit();
 					app.setAccessToken(access_token);
 					// The username lookup is a network call, so it runs off the UI thread. A
 					// failure is only printed and leaves the username unset.

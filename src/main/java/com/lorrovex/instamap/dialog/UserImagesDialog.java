@@ -15,11 +15,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
+import com.lorrovex.instamap.Constants;
 import com.lorrovex.instamap.InstamapApplication;
 import com.lorrovex.instamap.R;
 import com.lorrovex.instamap.adapter.ListViewAdListAdapter;
 import com.lorrovex.instamap.adapter.UserImagesAdapter;
-import com.google.ads.AdSize;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,18 +61,16 @@ public class UserImagesDialog extends Dialog {
 		super.onCreate(savedInstanceState);
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.user_images_layout);
-		final float scale = activity.getResources().getDisplayMetrics().density;
-		int value = Math.round(AdSize.BANNER.getWidth() * scale);
 		// This replaces the MATCH_PARENT height set in the constructor with WRAP_CONTENT.
 		getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		// Show hint
-		boolean showedHint = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("SHOWED_USERFOLLOW_HINT", false);
+		boolean showedHint = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean(Constants.SHOWED_USERFOLLOW_HINT, false);
 		// The follow hint is shown once per install; the flag is saved right after the first
 		// display.
 		if(!showedHint) {
 			Toast.makeText(getContext(), getContext().getString(R.string.show_user_follow_hint),Toast.LENGTH_LONG).show();
-			PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean("SHOWED_USERFOLLOW_HINT",true).commit();
+			PreferenceManager.getDefaultSharedPreferences(getContext()).edit().putBoolean(Constants.SHOWED_USERFOLLOW_HINT,true).commit();
 		}
 		
 		initUI();
@@ -89,12 +87,12 @@ public class UserImagesDialog extends Dialog {
 	private void initUI() {
 		ArrayList<MediaFeedData> result = new ArrayList<MediaFeedData>();
 		// The list starts with a single entry, the media item that opened the dialog.
-		result.add((app.getImageInfoEntry(mediaId)));
+		result.add(app.getImageInfoEntry(mediaId));
 		TextView userName = (TextView) findViewById(R.id.dialog_item_username);
 		userLoadingProgressBar = (ProgressBar) findViewById(R.id.user_loading_progressbar);
 		
 		listView = (ListView) findViewById(R.id.user_images_listview);
-		userName.setText(((app.getImageInfoEntry(mediaId)).getUser().getUserName()));
+		userName.setText(app.getImageInfoEntry(mediaId).getUser().getUserName());
 		userName.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (!app.isAuthorized()) {
