@@ -1,8 +1,6 @@
 package com.lorrovex.instamap;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.support.v4.util.LruCache;
@@ -49,11 +47,6 @@ public class InstamapApplication extends Application {
 		instagramNoAuthService = new Instagram(CLIENT_ID, instagramConfig);
 		// The search thread fills and clears it while the UI thread reads it.
 		imageInfoMap = Collections.synchronizedMap(new HashMap<String, MediaFeedData>());
-
-		// Get memory class of this device, exceeding this amount will throw an
-		// OutOfMemory exception.
-		((ActivityManager) getApplicationContext()
-				.getSystemService(Context.ACTIVITY_SERVICE)).getMemoryClass();
 
 		// Memory cache holds a fixed number of bitmaps.
 		 final int cacheSize = 150;
