@@ -84,7 +84,7 @@ public class UserImagesAdapter extends ArrayAdapter<MediaFeedData> {
 		}
 		// Reads the count from the button's tag, which by now always holds getItem(position).
 		viewHolder.like_tv.setText("Likes: "
-				+ ((MediaFeedData)(viewHolder.likeButton.getTag())).getLikes().getCount());
+				+ ((MediaFeedData) viewHolder.likeButton.getTag()).getLikes().getCount());
 
 		// Starts or reuses a download for this ImageView; a recycled view still showing another
 		// URL has its old task cancelled first.
@@ -188,18 +188,17 @@ public class UserImagesAdapter extends ArrayAdapter<MediaFeedData> {
 									UserImagesAdapter.this.getContext()
 											.getString(R.string.not_authorized),
 									Toast.LENGTH_LONG).show();
-							// Reverting the check fires this listener again with the opposite
-							// value; that call also lands here while unauthorized, so the toggle
-							// keeps flipping back.
+							// Puts the toggle back once: CompoundButton does not call this listener
+							// again for a change made from inside it.
 							viewHolder.likeButton
-									.setChecked(viewHolder.likeButton
-											.isChecked() ? false : true);
+									.setChecked(!viewHolder.likeButton
+											.isChecked());
 							new AuthorizationDialog(
 									UserImagesAdapter.this.getContext(),
 									UserImagesAdapter.this.app).show();
 						} else {
-							MediaFeedData mfd = ((MediaFeedData) viewHolder.likeButton
-									.getTag());
+							MediaFeedData mfd = (MediaFeedData) viewHolder.likeButton
+									.getTag();
 							// Both checks guard against double counting: setChecked during binding
 							// fires this listener, but the model flag already matches so nothing
 							// is sent.
