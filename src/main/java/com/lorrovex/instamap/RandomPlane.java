@@ -575,15 +575,15 @@ public class RandomPlane {
                 // The bound comes from the city list, so the index is always valid for the city
                 // list. It is valid for the country list only while both lists have the same
                 // length.
-                int city1 = new Random().nextInt(northAmericanCities.length);
+                int northAmericanCity = new Random().nextInt(northAmericanCities.length);
                 // The result has the form "city, country", for example "Toronto, Canada".
-                destination = northAmericanCities[city1] + ", " + northAmericanCountries[city1];
+                destination = northAmericanCities[northAmericanCity] + ", " + northAmericanCountries[northAmericanCity];
                 break;
             case 1:
                 // The index is bounded by the city list's length and reused for the country list,
                 // so the pair must stay aligned.
-                int city2 = new Random().nextInt(southAmericanCities.length);
-                destination = southAmericanCities[city2] + ", " + southAmericanCountries[city2];
+                int southAmericanCity = new Random().nextInt(southAmericanCities.length);
+                destination = southAmericanCities[southAmericanCity] + ", " + southAmericanCountries[southAmericanCity];
                 break;
             case 2:
                 // Draws uniformly over all European cities, so with this many entries each one is
@@ -594,20 +594,20 @@ public class RandomPlane {
             case 3:
                 // africanCountries is read with the same index, so it must be at least as long as
                 // africanCities.
-                int city5 = new Random().nextInt(africanCities.length);
-                destination = africanCities[city5] + ", " + africanCountries[city5];
+                int africanCity = new Random().nextInt(africanCities.length);
+                destination = africanCities[africanCity] + ", " + africanCountries[africanCity];
                 break;
             case 4:
                 // Cities that are also in europeCities can be returned from here too, paired with
                 // asianCountries.
-                int city4 = new Random().nextInt(asianCities.length);
-                destination = asianCities[city4] + ", " + asianCountries[city4];
+                int asianCity = new Random().nextInt(asianCities.length);
+                destination = asianCities[asianCity] + ", " + asianCountries[asianCity];
                 break;
             case 5:
                 // Oceania's short list gives each of its cities the highest chance per draw of any
                 // list.
-                int city3 = new Random().nextInt(oceaniaCities.length);
-                destination = oceaniaCities[city3] + ", " + oceaniaCountries[city3];
+                int oceaniaCity = new Random().nextInt(oceaniaCities.length);
+                destination = oceaniaCities[oceaniaCity] + ", " + oceaniaCountries[oceaniaCity];
                 break;
             default:
                 // Never runs, because nextInt(6) yields only 0 to 5. It returns an Oceania
