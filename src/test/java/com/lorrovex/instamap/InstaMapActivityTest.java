@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The map screen's jobs: start, login, the searches, the menu, the toggle and the saved centre. */
+/** The map screen: start, login, the searches, the menu, the toggle and the saved centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.HostGeocoder.class)
 public class InstaMapActivityTest extends Host {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The rules the jobs rest on: the ad rows' positions and offsets, the image caches, random flights. */
+/** The rules the app rests on: the ad rows' positions and offsets, the image caches, random flights. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest extends Host {
 

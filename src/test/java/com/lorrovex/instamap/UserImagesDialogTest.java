@@ -41,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The photo dialog's jobs: open, like, comment, follow and the owner's photos. */
+/** The photo dialog: open, like, comment, follow and the owner's photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Host.HostGeocoder.class)
 public class UserImagesDialogTest extends Host {
