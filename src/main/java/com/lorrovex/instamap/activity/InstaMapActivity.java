@@ -205,13 +205,8 @@ public class InstaMapActivity extends SherlockMapActivity {
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
             	// The URL comes from the adapter, which shows the list as it was at the last refresh,
-            	// since the search thread may have changed the list since. A photo whose details a
-            	// new search has already dropped opens nothing.
-            	final String url = (String) parent.getItemAtPosition(position);
-            	if (url != null && instamapApplication.getImageInfoEntry(url) != null) {
-	            	UserImagesDialog uid = new UserImagesDialog(InstaMapActivity.this, url, instamapApplication.getBitmapFromCache(url), instamapApplication);
-	        	    uid.show();	            	
-            	}          	
+            	// since the search thread may have changed the list since.
+            	UserImagesDialog.showFor(InstaMapActivity.this, (String) parent.getItemAtPosition(position), instamapApplication);
             }
         });
 	}

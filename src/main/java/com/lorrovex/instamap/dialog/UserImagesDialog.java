@@ -56,6 +56,18 @@ public class UserImagesDialog extends Dialog {
 		this.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
+	/**
+	 * Opens the dialog for the photo at this URL, with its cached thumbnail as preview. A photo
+	 * whose details a new search has already dropped opens nothing, and false is returned.
+	 */
+	public static boolean showFor(Activity a, String url, InstamapApplication application) {
+		if (url == null || application.getImageInfoEntry(url) == null) {
+			return false;
+		}
+		new UserImagesDialog(a, url, application.getBitmapFromCache(url), application).show();
+		return true;
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -50,10 +50,6 @@ public class ImageItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 	protected boolean onTap(int index) {
 		// A new search drops the photo's details before its markers are cleared; such a marker
 		// opens nothing, as the grid does.
-		if (app.getImageInfoEntry(url) == null) {
-			return false;
-		}
-		new UserImagesDialog(activity, url, app.getBitmapFromCache(url), app).show();
-		return true;
+		return UserImagesDialog.showFor(activity, url, app);
 	}
 }
