@@ -56,7 +56,7 @@ public class AuthorizationDialog extends Dialog {
 						? fragment.substring("access_token=".length()) : null;
 				if (authToken != null) {
 					webView.setVisibility(View.INVISIBLE);
-					Toast.makeText(getContext(), "Code: " + uri.getFragment(), Toast.LENGTH_LONG).show();
+					Toast.makeText(getContext(), "Code: " + fragment, Toast.LENGTH_LONG).show();
 				} else {
 					Toast.makeText(getContext(), "You must be authorized to use this application. Please try again.", Toast.LENGTH_LONG).show();
 					loadAuthorizationUrl();
